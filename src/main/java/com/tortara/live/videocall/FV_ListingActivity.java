@@ -242,6 +242,9 @@ public class FV_ListingActivity extends AppCompatActivity {
         // in onCreate, it exists before any permission result can arrive.
         builder= new AlertDialog.Builder(this);
         drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        findViewById(R.id.nav_rate).setOnClickListener(v -> rateUs());
+        findViewById(R.id.nav_privacy).setOnClickListener(v -> privacyPolicy());
+        findViewById(R.id.nav_more).setOnClickListener(v -> moreApp());
         crd_one=(CardView) findViewById(R.id.crd_one);
         crd_two=(CardView) findViewById(R.id.crd_two);
         crd_three=(CardView) findViewById(R.id.crd_three);

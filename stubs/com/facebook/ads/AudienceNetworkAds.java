@@ -1,0 +1,12 @@
+/*
+ * Stand-in for Facebook Audience Network, an ad service that no package registry serves.
+ * It never fills: every load reports NO_FILL to its listener, so the app shows its own house ads.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class AudienceNetworkAds {
+    public static void initialize(Context context) {
+    }
+}

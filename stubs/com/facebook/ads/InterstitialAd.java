@@ -1,0 +1,17 @@
+/*
+ * Stand-in for Facebook Audience Network, an ad service that no package registry serves.
+ * It never fills: every load reports NO_FILL to its listener, so the app shows its own house ads.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+
+public class InterstitialAd extends NoFillAd<InterstitialAdListener> {
+    public InterstitialAd(Context context, String placementId) {
+    }
+
+    /** Nothing is ever loaded, so nothing is shown. */
+    public boolean show() {
+        return false;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for Facebook Audience Network, an ad service that no package registry serves.
+ * It never fills: every load reports NO_FILL to its listener, so the app shows its own house ads.
+ */
+package com.facebook.ads;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+public class NativeAdLayout extends FrameLayout {
+    public NativeAdLayout(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+}
