@@ -64,7 +64,13 @@ public class Age_Activity extends AppCompatActivity {
                 if (age.getText().toString().equals("")) {
                     agewarn.setVisibility(View.VISIBLE);
                 } else {
-                    iage = Integer.valueOf(age.getText().toString());
+                    // A number too long for an int shows the warning too.
+                    try {
+                        iage = Integer.valueOf(age.getText().toString());
+                    } catch (NumberFormatException e) {
+                        agewarn.setVisibility(View.VISIBLE);
+                        return;
+                    }
                     // The boundary is inclusive: 18 passes, 17 shows the warning.
                     if (iage < 18) {
                         agewarn.setVisibility(View.VISIBLE);

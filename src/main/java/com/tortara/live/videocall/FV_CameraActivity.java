@@ -172,8 +172,11 @@ public class FV_CameraActivity extends AppCompatActivity {
             }
         });
         // The default camera starts previewing, then changeCameraFacing releases it. Because
-        // cameraFront starts false, the first switch opens the front camera.
-        mCamera.startPreview();
+        // cameraFront starts false, the first switch opens the front camera. When the camera could
+        // not be opened there is nothing to preview, and onResume tries again.
+        if (mCamera != null) {
+            mCamera.startPreview();
+        }
         changeCameraFacing();
     }
 
@@ -253,7 +256,7 @@ public class FV_CameraActivity extends AppCompatActivity {
         }
 
         // onPause releases the camera and nulls mCamera, so resuming reopens the default camera
-        // and rebinds the preview. Failures here are ignored.
+        // and rebinds the preview. A failure here is told to the user.
         if (mCamera == null) {
             try {
                 mCamera = Camera.open();
@@ -262,7 +265,7 @@ public class FV_CameraActivity extends AppCompatActivity {
                 mPicture = getPictureCallback();
                 mPreview.refreshCamera(mCamera);
             }catch (Exception e){
-
+                Toast.makeText(getApplicationContext(),"Something went wrong please try again latter.",Toast.LENGTH_SHORT).show();
             }
             Log.d("NAStiiiii", "null");
 

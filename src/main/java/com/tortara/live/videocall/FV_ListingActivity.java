@@ -48,6 +48,7 @@ public class FV_ListingActivity extends AppCompatActivity {
     ImageView tv_head_list;
     private Boolean FromVideo=false;
     private AlertDialog.Builder builder;
+    private NotificationReceiver receiver;
 
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -183,7 +184,7 @@ public class FV_ListingActivity extends AppCompatActivity {
      * starting at the next 21:00.
      */
     public void ShowDailyNotification() {
-        NotificationReceiver receiver = new NotificationReceiver();
+        receiver = new NotificationReceiver();
         IntentFilter filter = new IntentFilter();
         filter.addAction(Intent.ACTION_BOOT_COMPLETED);
         registerReceiver(receiver, filter);
@@ -535,6 +536,14 @@ public class FV_ListingActivity extends AppCompatActivity {
             }
         });
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (receiver != null) {
+            unregisterReceiver(receiver);
+        }
+        super.onDestroy();
     }
 
     /**

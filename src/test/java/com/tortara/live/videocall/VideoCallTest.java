@@ -21,6 +21,7 @@ import android.app.NotificationManager;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.hardware.Camera;
 import android.media.MediaPlayer;
 import android.media.RingtoneManager;
 import android.widget.ImageView;
@@ -39,9 +40,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
@@ -201,5 +206,25 @@ public class VideoCallTest {
         listing.onBackPressed();
         closeHouseAd();
         started(listing, SecondActivity.class);
+    }
+
+    /** A camera that the system refuses to open, as when the camera permission is denied. */
+    @Implements(Camera.class)
+    public static class RefusedCamera extends ShadowCamera {
+        @Implementation
+        protected static Camera open() {
+            throw new RuntimeException("Fail to connect to camera service");
+        }
+    }
+
+    @Test
+    @Config(shadows = RefusedCamera.class)
+    public void callScreenWithoutACameraStillShowsTheCallerAndAnswers() {
+        session.setImage("vid2");
+        session.setName("Girl Friend");
+        FV_CameraActivity camera = open(FV_CameraActivity.class);
+        assertEquals("Girl Friend", ((TextView) camera.findViewById(R.id.txt_name)).getText().toString());
+        click(camera, R.id.btnCam);
+        started(camera, FV_VideoActivity.class);
     }
 }
