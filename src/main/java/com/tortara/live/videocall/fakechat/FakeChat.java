@@ -25,6 +25,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.PopupMenu;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
@@ -1096,7 +1097,7 @@ public class FakeChat extends AppCompatActivity {
 
     /**
      * Saves the whole window as a JPEG under FakeChatScreenShots on external storage and opens
-     * ScreenShot with its path. Failures while writing are only logged.
+     * ScreenShot with its path. A failure while writing is shown in a toast.
      */
     public void getScreenShot(View view) {
 
@@ -1127,12 +1128,12 @@ public class FakeChat extends AppCompatActivity {
             imageFolder.mkdirs();
 
             Calendar cal = Calendar.getInstance();
-            // MONTH is zero-based, hence the +1. HOUR is the 12-hour clock, and hour, minute and
-            // second are joined without padding: 2:05:09 gives "259".
+            // MONTH is zero-based, hence the +1. HOUR_OF_DAY is the 24-hour clock, and hour, minute
+            // and second are padded to two digits: 14:05:09 gives "140509".
             String day = "" + cal.get(Calendar.YEAR) + "_" +
                     (cal.get(Calendar.MONTH) + 1) + "_" +
                     cal.get(Calendar.DATE) + "_" +
-                    cal.get(Calendar.HOUR) + cal.get(Calendar.MINUTE) + cal.get(Calendar.SECOND);
+                    String.format("%02d%02d%02d", cal.get(Calendar.HOUR_OF_DAY), cal.get(Calendar.MINUTE), cal.get(Calendar.SECOND));
 
             String mImageName = "ScreenShot_" + day + ".jpg";
             final File screenShotImg = new File(imageFolder, mImageName);
@@ -1167,6 +1168,7 @@ public class FakeChat extends AppCompatActivity {
             }
             catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(FakeChat.this, "" + e, Toast.LENGTH_SHORT).show();
             }
 
             adlimit = 1;

@@ -73,7 +73,7 @@ public class ScreenShot extends AppCompatActivity {
                 }
                 try {
                     // Copies the image into MediaStore and returns its content URI as a string. A
-                    // null result means no share is offered.
+                    // null result means no share is offered, and the progress bar is hidden again.
                     String path = MediaStore.Images.Media.insertImage(cr, Link, null, null);
                     if (path != null) {
                         Intent sendS = new Intent();
@@ -85,8 +85,11 @@ public class ScreenShot extends AppCompatActivity {
                         // Request code 3 ties the chooser's return to hiding the progress bar
                         // below.
                         startActivityForResult(Intent.createChooser(sendS, "Share"), 3);
+                    } else {
+                        pB.setVisibility(View.GONE);
                     }
                 } catch (FileNotFoundException e) {
+                    pB.setVisibility(View.GONE);
                     Toast.makeText(ScreenShot.this, "" + e, Toast.LENGTH_SHORT).show();
                 }
             }

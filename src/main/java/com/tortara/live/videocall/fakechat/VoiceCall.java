@@ -63,8 +63,8 @@ public class VoiceCall extends AppCompatActivity {
 
             timeText.setText("" + String.format("%02d", Minutes) + ":"
                     + String.format("%02d", Seconds));
-            // Reposts itself with no delay, so it runs until removeCallbacks in endCall or
-            // onBackPressed.
+            // Reposts itself with no delay, so it runs until removeCallbacks in endCall,
+            // onBackPressed or onDestroy.
             handler.postDelayed(this, 0);
         }
     };
@@ -79,5 +79,11 @@ public class VoiceCall extends AppCompatActivity {
     public void onBackPressed() {
         handler.removeCallbacks(runnable);
         super.onBackPressed();
+    }
+
+    @Override
+    protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        super.onDestroy();
     }
 }

@@ -332,6 +332,12 @@ public class FakeChatTest {
     }
 
     @Test
+    public void voiceCallTimerStopsWhenTheScreenIsDestroyedWithoutEndingTheCall() {
+        VoiceCall voiceCall = Robolectric.buildActivity(VoiceCall.class).create().destroy().get();
+        assertFalse(voiceCall.handler.hasCallbacks(voiceCall.runnable));
+    }
+
+    @Test
     public void shareRateAndBuyFromTheChatList() {
         MainActivity chats = open(MainActivity.class);
         tap(chats, "Share");
