@@ -102,8 +102,8 @@ public class FV_CameraActivity extends AppCompatActivity {
 
     private void init() {
         session = new PreferenceManager(getApplicationContext());
-        txt_name = (TextView) findViewById(R.id.txt_name);
-        image_details = (ImageView) findViewById(R.id.image_details);
+        txt_name = findViewById(R.id.txt_name);
+        image_details = findViewById(R.id.image_details);
         // session.getImage() holds a drawable resource name, which is looked up by name at
         // runtime.
         image_details.setImageDrawable(getResources()

@@ -131,7 +131,7 @@ public class FV_ListingActivity extends AppCompatActivity {
 
 
         // The icon calls onBackPressed so both ways out share the same ad and destination.
-        tv_head_list=(ImageView)findViewById(R.id.iv_back_list);
+        tv_head_list=findViewById(R.id.iv_back_list);
         tv_head_list.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -242,30 +242,30 @@ public class FV_ListingActivity extends AppCompatActivity {
         // The builder is created once and reused by the permission denial path. Because init runs
         // in onCreate, it exists before any permission result can arrive.
         builder= new AlertDialog.Builder(this);
-        drawerLayout = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawerLayout = findViewById(R.id.drawer_layout);
         findViewById(R.id.nav_rate).setOnClickListener(v -> rateUs());
         findViewById(R.id.nav_privacy).setOnClickListener(v -> privacyPolicy());
         findViewById(R.id.nav_more).setOnClickListener(v -> moreApp());
-        crd_one=(CardView) findViewById(R.id.crd_one);
-        crd_two=(CardView) findViewById(R.id.crd_two);
-        crd_three=(CardView) findViewById(R.id.crd_three);
-        crd_four=(CardView) findViewById(R.id.crd_four);
-        crd_five=(CardView) findViewById(R.id.crd_five);
-        crd_six=(CardView) findViewById(R.id.crd_six);
-        crd_seven=(CardView) findViewById(R.id.crd_seven);
-        crd_eight=(CardView) findViewById(R.id.crd_eight);
-        crd_nine=(CardView) findViewById(R.id.crd_nine);
-        crd_ten=(CardView) findViewById(R.id.crd_ten);
-        crd_eleven=(CardView) findViewById(R.id.crd_eleven);
-        crd_twelve=(CardView) findViewById(R.id.crd_twelve);
-        crd_thirteen=(CardView) findViewById(R.id.crd_thirteen);
-        crd_fourteen=(CardView) findViewById(R.id.crd_fourteen);
-        crd_fifteen=(CardView) findViewById(R.id.crd_fifteen);
-        crd_sixteen=(CardView) findViewById(R.id.crd_sixteen);
-        crd_seventeen=(CardView) findViewById(R.id.crd_seventeen);
-        crd_eighteen=(CardView) findViewById(R.id.crd_eighteen);
-        crd_nineteen=(CardView) findViewById(R.id.crd_nineteen);
-        crd_twenty=(CardView) findViewById(R.id.crd_twenty);
+        crd_one=findViewById(R.id.crd_one);
+        crd_two=findViewById(R.id.crd_two);
+        crd_three=findViewById(R.id.crd_three);
+        crd_four=findViewById(R.id.crd_four);
+        crd_five=findViewById(R.id.crd_five);
+        crd_six=findViewById(R.id.crd_six);
+        crd_seven=findViewById(R.id.crd_seven);
+        crd_eight=findViewById(R.id.crd_eight);
+        crd_nine=findViewById(R.id.crd_nine);
+        crd_ten=findViewById(R.id.crd_ten);
+        crd_eleven=findViewById(R.id.crd_eleven);
+        crd_twelve=findViewById(R.id.crd_twelve);
+        crd_thirteen=findViewById(R.id.crd_thirteen);
+        crd_fourteen=findViewById(R.id.crd_fourteen);
+        crd_fifteen=findViewById(R.id.crd_fifteen);
+        crd_sixteen=findViewById(R.id.crd_sixteen);
+        crd_seventeen=findViewById(R.id.crd_seventeen);
+        crd_eighteen=findViewById(R.id.crd_eighteen);
+        crd_nineteen=findViewById(R.id.crd_nineteen);
+        crd_twenty=findViewById(R.id.crd_twenty);
 
         // Each card writes image, video, name and number into preferences before the ad call. The
         // intent carries no extras, so FV_MainActivity must take the chosen profile from the

@@ -82,23 +82,23 @@ public class FakeChat extends AppCompatActivity {
 
         setContentView(R.layout.activity_fake_chat);
 
-        recyclerView =(RecyclerView) findViewById(R.id.FakeChatRecyclerView);
-        sendText = (EditText) findViewById(R.id.sendText);
-        pickedImg = (ImageView) findViewById(R.id.pickedImg);
-        sendBtn = (ImageView) findViewById(R.id.sendBtn);
-        sendLike = (ImageView) findViewById(R.id.sendLike);
-        ImageView cameraBtn = (ImageView) findViewById(R.id.cameraBtn);
-        plusBtn = (ImageView) findViewById(R.id.plusBtn);
-        Nametext= (TextView) findViewById(R.id.NameTxt);
-        activeAgo= (TextView) findViewById(R.id.activeAgo);
-        ImgBtn = (ImageView) findViewById(R.id.imageButton);
-        sendMsgImg=(ImageView) findViewById(R.id.sendEmojiBtn);
-        ImageView blockBtn = (ImageView) findViewById(R.id.BlockBtn);
-        blockLayout =(LinearLayout) findViewById(R.id.blocklyout);
-        imgselectview=(ConstraintLayout) findViewById(R.id.imgselectview);
-        chatHideLayout=(LinearLayout) findViewById(R.id.chatHideLayout);
-        ImageView galleryBtn = (ImageView) findViewById(R.id.galleryBtn);
-        toolbar2 = (Toolbar) findViewById(R.id.toolbar2);
+        recyclerView = findViewById(R.id.FakeChatRecyclerView);
+        sendText = findViewById(R.id.sendText);
+        pickedImg = findViewById(R.id.pickedImg);
+        sendBtn = findViewById(R.id.sendBtn);
+        sendLike = findViewById(R.id.sendLike);
+        ImageView cameraBtn = findViewById(R.id.cameraBtn);
+        plusBtn = findViewById(R.id.plusBtn);
+        Nametext= findViewById(R.id.NameTxt);
+        activeAgo= findViewById(R.id.activeAgo);
+        ImgBtn = findViewById(R.id.imageButton);
+        sendMsgImg=findViewById(R.id.sendEmojiBtn);
+        ImageView blockBtn = findViewById(R.id.BlockBtn);
+        blockLayout = findViewById(R.id.blocklyout);
+        imgselectview=findViewById(R.id.imgselectview);
+        chatHideLayout=findViewById(R.id.chatHideLayout);
+        ImageView galleryBtn = findViewById(R.id.galleryBtn);
+        toolbar2 = findViewById(R.id.toolbar2);
 
 
         recyclerView.addOnLayoutChangeListener(new View.OnLayoutChangeListener() {
@@ -394,38 +394,38 @@ public class FakeChat extends AppCompatActivity {
             private ViewHolder(View view, int view_type) {
                 super(view);
                 if (view_type == 1) {
-                    MsgImg = (ImageView) view.findViewById(R.id.PrPic);
-                    ListText = (TextView) view.findViewById(R.id.sendMsgs);
+                    MsgImg = view.findViewById(R.id.PrPic);
+                    ListText = view.findViewById(R.id.sendMsgs);
                 }
                 if (view_type == 2) {
-                    MsgImg = (ImageView) view.findViewById(R.id.PrPic);
-                    ListText = (TextView) view.findViewById(R.id.sendMsgs);
-                    onlineImg =(ImageView) view.findViewById(R.id.online);
+                    MsgImg = view.findViewById(R.id.PrPic);
+                    ListText = view.findViewById(R.id.sendMsgs);
+                    onlineImg = view.findViewById(R.id.online);
                 }
                 if (view_type == 3) {
-                    MsgPic = (ImageView) view.findViewById(R.id.SendPicImg);
-                    MsgImg = (ImageView) view.findViewById(R.id.PrPic);
-                    sharePic=(ImageView) view.findViewById(R.id.sharePic);
-                    editPic =(ImageView) view.findViewById(R.id.editPic);
+                    MsgPic = view.findViewById(R.id.SendPicImg);
+                    MsgImg = view.findViewById(R.id.PrPic);
+                    sharePic=view.findViewById(R.id.sharePic);
+                    editPic = view.findViewById(R.id.editPic);
                 }
                 if (view_type == 4) {
-                    MsgPic = (ImageView) view.findViewById(R.id.SendPicImg);
-                    MsgImg = (ImageView) view.findViewById(R.id.PrPic);
-                    onlineImg =(ImageView) view.findViewById(R.id.online);
-                    sharePic=(ImageView) view.findViewById(R.id.sharePic);
-                    editPic =(ImageView) view.findViewById(R.id.editPic);
+                    MsgPic = view.findViewById(R.id.SendPicImg);
+                    MsgImg = view.findViewById(R.id.PrPic);
+                    onlineImg = view.findViewById(R.id.online);
+                    sharePic=view.findViewById(R.id.sharePic);
+                    editPic = view.findViewById(R.id.editPic);
                 }
                 if (view_type ==5) {
-                    ListText = (TextView) view.findViewById(R.id.dateTxt);
+                    ListText = view.findViewById(R.id.dateTxt);
                 }
                 if(view_type==6){
-                    MsgPic = (ImageView) view.findViewById(R.id.SendPicImg);
-                    MsgImg = (ImageView) view.findViewById(R.id.PrPic);
+                    MsgPic = view.findViewById(R.id.SendPicImg);
+                    MsgImg = view.findViewById(R.id.PrPic);
                 }
                 if(view_type==7){
-                    MsgPic = (ImageView) view.findViewById(R.id.SendPicImg);
-                    MsgImg = (ImageView) view.findViewById(R.id.PrPic);
-                    onlineImg =(ImageView) view.findViewById(R.id.online);
+                    MsgPic = view.findViewById(R.id.SendPicImg);
+                    MsgImg = view.findViewById(R.id.PrPic);
+                    onlineImg = view.findViewById(R.id.online);
                 }
             }
         }
