@@ -393,36 +393,36 @@ public class FakeChat extends AppCompatActivity {
              */
             private ViewHolder(View view, int view_type) {
                 super(view);
-                if (view_type == 1) {
+                if (view_type == MsgType.TYPE_SEND) {
                     MsgImg = view.findViewById(R.id.PrPic);
                     ListText = view.findViewById(R.id.sendMsgs);
                 }
-                if (view_type == 2) {
+                if (view_type == MsgType.TYPE_RECEIVE) {
                     MsgImg = view.findViewById(R.id.PrPic);
                     ListText = view.findViewById(R.id.sendMsgs);
                     onlineImg = view.findViewById(R.id.online);
                 }
-                if (view_type == 3) {
+                if (view_type == MsgType.TYPE_SEND_PIC) {
                     MsgPic = view.findViewById(R.id.SendPicImg);
                     MsgImg = view.findViewById(R.id.PrPic);
                     sharePic=view.findViewById(R.id.sharePic);
                     editPic = view.findViewById(R.id.editPic);
                 }
-                if (view_type == 4) {
+                if (view_type == MsgType.TYPE_RECEIVE_PIC) {
                     MsgPic = view.findViewById(R.id.SendPicImg);
                     MsgImg = view.findViewById(R.id.PrPic);
                     onlineImg = view.findViewById(R.id.online);
                     sharePic=view.findViewById(R.id.sharePic);
                     editPic = view.findViewById(R.id.editPic);
                 }
-                if (view_type ==5) {
+                if (view_type == MsgType.TYPE_DATE) {
                     ListText = view.findViewById(R.id.dateTxt);
                 }
-                if(view_type==6){
+                if(view_type == MsgType.TYPE_SEND_EMOJI){
                     MsgPic = view.findViewById(R.id.SendPicImg);
                     MsgImg = view.findViewById(R.id.PrPic);
                 }
-                if(view_type==7){
+                if(view_type == MsgType.TYPE_RECEIVE_EMOJI){
                     MsgPic = view.findViewById(R.id.SendPicImg);
                     MsgImg = view.findViewById(R.id.PrPic);
                     onlineImg = view.findViewById(R.id.online);
@@ -445,37 +445,37 @@ public class FakeChat extends AppCompatActivity {
             // date, sent emoji and received emoji layouts. Anything else falls back to the sent
             // text layout with no views looked up.
             switch (viewType) {
-                case 1:
+                case MsgType.TYPE_SEND:
                     View v1 = inflater.inflate(R.layout.chat_list_send, parent, false);
                     viewHolder = new ViewHolder(v1, viewType);
 
                     break;
-                case 2:
+                case MsgType.TYPE_RECEIVE:
                     View v2 = inflater.inflate(R.layout.chat_list_recieved, parent, false);
                     viewHolder = new ViewHolder(v2, viewType);
 
                     break;
-                case 3:
+                case MsgType.TYPE_SEND_PIC:
                     View v3 = inflater.inflate(R.layout.chat_list_pic_send, parent, false);
                     viewHolder = new ViewHolder(v3, viewType);
 
                     break;
-                case 4:
+                case MsgType.TYPE_RECEIVE_PIC:
                     View v4 = inflater.inflate(R.layout.chat_list_pic_rec, parent, false);
                     viewHolder = new ViewHolder(v4, viewType);
 
                     break;
-                case 5:
+                case MsgType.TYPE_DATE:
                     View v5 = inflater.inflate(R.layout.chat_list_date, parent, false);
                     viewHolder = new ViewHolder(v5, viewType);
 
                     break;
-                case 6:
+                case MsgType.TYPE_SEND_EMOJI:
                     View v6 = inflater.inflate(R.layout.chat_list_emoji_send, parent, false);
                     viewHolder = new ViewHolder(v6, viewType);
 
                     break;
-                case 7:
+                case MsgType.TYPE_RECEIVE_EMOJI:
                     View v7 = inflater.inflate(R.layout.chat_list_emoji_rec, parent, false);
                     viewHolder = new ViewHolder(v7, viewType);
 
@@ -507,7 +507,7 @@ public class FakeChat extends AppCompatActivity {
 
             RequestOptions requestOptions = new RequestOptions().transform(new RoundedCorners(50));
             switch (itemType){
-                case 1:
+                case MsgType.TYPE_SEND:
                     viewHolder.ListText.setText(((SendMsgs) values.get(position)).getSendMsgs());
 
                     // The listener is set again on each bind. The position is read at click time
@@ -574,7 +574,7 @@ public class FakeChat extends AppCompatActivity {
                     // First item in the list. A following sent picture (type 3) also counts as
                     // continuing the run, so the text gets the top shape.
                     if(itemBefore==0&&itemAfter!=0){
-                        if(itemType==itemAfter|| itemAfter==3){
+                        if(itemType==itemAfter|| itemAfter==MsgType.TYPE_SEND_PIC){
                             viewHolder.ListText.setBackgroundResource(R.drawable.text_bg_shape_double_up);
 
                         }else{
@@ -611,7 +611,7 @@ public class FakeChat extends AppCompatActivity {
 
                     break;
 
-                case 2:
+                case MsgType.TYPE_RECEIVE:
                     viewHolder.ListText.setText(((ReceiveMsgs) values.get(position)).getReceiveMsgs());
 
                     viewHolder.ListText.setOnClickListener(new View.OnClickListener() {
@@ -663,7 +663,7 @@ public class FakeChat extends AppCompatActivity {
                         // Avatar and online dot belong to the last bubble of a received run. A
                         // following received picture (type 4) also continues the run, so this
                         // bubble hides them.
-                        if(itemType==itemAfter|| itemAfter==4){
+                        if(itemType==itemAfter|| itemAfter==MsgType.TYPE_RECEIVE_PIC){
                             viewHolder.MsgImg.setImageDrawable(null);
                             viewHolder.onlineImg.setVisibility(View.GONE);
                         }else{
@@ -680,7 +680,7 @@ public class FakeChat extends AppCompatActivity {
                     }
 
                     if(itemBefore==0&&itemAfter!=0){
-                        if(itemType==itemAfter|| itemAfter==4){
+                        if(itemType==itemAfter|| itemAfter==MsgType.TYPE_RECEIVE_PIC){
                             viewHolder.ListText.setBackground(getResources().getDrawable(R.drawable.text_bg_shape_double_up_rec));
                             viewHolder.MsgImg.setImageDrawable(null);
                             viewHolder.onlineImg.setVisibility(View.GONE);
@@ -716,7 +716,7 @@ public class FakeChat extends AppCompatActivity {
 
                     break;
 
-                case 3:
+                case MsgType.TYPE_SEND_PIC:
                     Glide.with(FakeChat.this).load(((SendMsgsPic) values.get(position)).getSendMsgPics()).apply(requestOptions).into(viewHolder.MsgPic);
 
                     viewHolder.MsgPic.setOnClickListener(new View.OnClickListener() {
@@ -765,7 +765,7 @@ public class FakeChat extends AppCompatActivity {
 
                     break;
 
-                case 4:
+                case MsgType.TYPE_RECEIVE_PIC:
                     Glide.with(FakeChat.this).load(((ReceiveMsgsPic) values.get(position)).getReceiveMsgPics()).apply(requestOptions).into(viewHolder.MsgPic);
 
                     viewHolder.MsgPic.setOnClickListener(new View.OnClickListener() {
@@ -803,7 +803,7 @@ public class FakeChat extends AppCompatActivity {
 
                         // For received pictures, a following received text (type 2) continues the
                         // run.
-                        if(itemType==itemAfter|| itemAfter==2){
+                        if(itemType==itemAfter|| itemAfter==MsgType.TYPE_RECEIVE){
                             viewHolder.MsgImg.setImageDrawable(null);
                             viewHolder.onlineImg.setVisibility(View.GONE);
                         }else{
@@ -818,7 +818,7 @@ public class FakeChat extends AppCompatActivity {
                     }
 
                     if(itemBefore==0&&itemAfter!=0){
-                        if(itemType==itemAfter|| itemAfter==2){
+                        if(itemType==itemAfter|| itemAfter==MsgType.TYPE_RECEIVE){
                             viewHolder.MsgImg.setImageDrawable(null);
                             viewHolder.onlineImg.setVisibility(View.GONE);
                         }else{
@@ -847,7 +847,7 @@ public class FakeChat extends AppCompatActivity {
 
                     break;
 
-                case 5:
+                case MsgType.TYPE_DATE:
                     viewHolder.ListText.setText((( MsgDate) values.get(position)).getMsgDate());
 
                     viewHolder.ListText.setOnClickListener(new View.OnClickListener() {
@@ -882,7 +882,7 @@ public class FakeChat extends AppCompatActivity {
 
                     break;
 
-                case 6:
+                case MsgType.TYPE_SEND_EMOJI:
                     Glide.with(FakeChat.this).load(((SendMsgsEmoji) values.get(position)).getSendMsgEmoji()).into(viewHolder.MsgPic);
 
                     viewHolder.MsgPic.setOnClickListener(new View.OnClickListener() {
@@ -924,7 +924,7 @@ public class FakeChat extends AppCompatActivity {
 
                     break;
 
-                case 7:
+                case MsgType.TYPE_RECEIVE_EMOJI:
                     Glide.with(FakeChat.this).load(((ReceiveMsgsEmoji) values.get(position)).getReceiveMsgEmoji()).into(viewHolder.MsgPic);
 
                     viewHolder.MsgPic.setOnClickListener(new View.OnClickListener() {
@@ -961,7 +961,7 @@ public class FakeChat extends AppCompatActivity {
 
                         // For received emojis, a following received text or picture (type 2 or 4)
                         // continues the run.
-                        if(itemType==itemAfter|| itemAfter==2|| itemAfter==4){
+                        if(itemType==itemAfter|| itemAfter==MsgType.TYPE_RECEIVE|| itemAfter==MsgType.TYPE_RECEIVE_PIC){
                             viewHolder.MsgImg.setImageDrawable(null);
                             viewHolder.onlineImg.setVisibility(View.GONE);
                         }else{
@@ -976,7 +976,7 @@ public class FakeChat extends AppCompatActivity {
                     }
 
                     if(itemBefore==0&&itemAfter!=0){
-                        if(itemType==itemAfter|| itemAfter==2|| itemAfter==4){
+                        if(itemType==itemAfter|| itemAfter==MsgType.TYPE_RECEIVE|| itemAfter==MsgType.TYPE_RECEIVE_PIC){
                             viewHolder.MsgImg.setImageDrawable(null);
                             viewHolder.onlineImg.setVisibility(View.GONE);
                         }else{

@@ -17,6 +17,6 @@ class MsgDate implements MsgType {
 
     @Override
     public int getListItemType() {
-        return TYPE_E;
+        return TYPE_DATE;
     }
 }

@@ -5,13 +5,13 @@ package com.tortara.live.videocall.fakechat;
  */
 public interface MsgType {
 
-    int TYPE_A = 1;
-    int TYPE_B = 2;
-    int TYPE_C = 3;
-    int TYPE_D = 4;
-    int TYPE_E = 5;
-    int TYPE_F = 6;
-    int TYPE_G = 7;
+    int TYPE_SEND = 1;
+    int TYPE_RECEIVE = 2;
+    int TYPE_SEND_PIC = 3;
+    int TYPE_RECEIVE_PIC = 4;
+    int TYPE_DATE = 5;
+    int TYPE_SEND_EMOJI = 6;
+    int TYPE_RECEIVE_EMOJI = 7;
 
     int getListItemType();
 }

@@ -22,7 +22,7 @@ class ReceiveMsgs implements MsgType {
 
     @Override
     public int getListItemType() {
-        return TYPE_B;
+        return TYPE_RECEIVE;
     }
 
 }

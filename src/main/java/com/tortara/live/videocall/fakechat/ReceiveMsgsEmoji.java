@@ -16,6 +16,6 @@ class ReceiveMsgsEmoji implements MsgType {
     }
     @Override
     public int getListItemType() {
-        return TYPE_G;
+        return TYPE_RECEIVE_EMOJI;
     }
 }

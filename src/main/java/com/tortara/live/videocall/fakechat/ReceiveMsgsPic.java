@@ -17,6 +17,6 @@ class ReceiveMsgsPic implements MsgType {
 
     @Override
     public int getListItemType() {
-        return TYPE_D;
+        return TYPE_RECEIVE_PIC;
     }
 }

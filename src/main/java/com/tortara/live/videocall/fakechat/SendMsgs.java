@@ -22,6 +22,6 @@ class SendMsgs implements MsgType {
 
     @Override
     public int getListItemType() {
-        return TYPE_A;
+        return TYPE_SEND;
     }
 }

@@ -16,6 +16,6 @@ class SendMsgsEmoji implements MsgType {
     }
     @Override
     public int getListItemType() {
-        return TYPE_F;
+        return TYPE_SEND_EMOJI;
     }
 }

@@ -17,7 +17,7 @@ class SendMsgsPic implements MsgType {
 
     @Override
     public int getListItemType() {
-        return TYPE_C;
+        return TYPE_SEND_PIC;
     }
 
 }
