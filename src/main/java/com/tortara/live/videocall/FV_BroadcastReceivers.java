@@ -18,7 +18,7 @@ public class FV_BroadcastReceivers extends BroadcastReceiver {
 
         Log.i("Receiver", "Broadcast received:out------------- " + action);
         // Only this action is handled. Any other broadcast is just logged.
-        if (action.equals("com.girlfriend.dating.fakevideocall")) {
+        if (action.equals(FV_MainActivity.ACTION_CALL)) {
             // MyData is used as the Timer delay in milliseconds before the sound service starts.
             // getInt gives 0 when the key is absent, which starts it at once.
             Integer state = intent.getExtras().getInt("MyData");

@@ -228,11 +228,11 @@ public class FV_ListingActivity extends AppCompatActivity {
             // After the first trigger the alarm repeats every 12 hours, so a 21:00 start also
             // delivers around 09:00. RTC uses wall-clock time and does not wake the device, so a
             // missed alarm arrives when the device next wakes.
-            alarmManager.setRepeating(AlarmManager.RTC, timeMil12, AlarmManager.INTERVAL_HOUR * 12, broadcast);
+            alarmManager.setRepeating(AlarmManager.RTC, timeMil12, AlarmManager.INTERVAL_HALF_DAY, broadcast);
         } else {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
             timeMil12 = calendar.getTimeInMillis();
-            alarmManager.setRepeating(AlarmManager.RTC, timeMil12, AlarmManager.INTERVAL_HOUR * 12, broadcast);
+            alarmManager.setRepeating(AlarmManager.RTC, timeMil12, AlarmManager.INTERVAL_HALF_DAY, broadcast);
         }
     }
 
@@ -641,7 +641,7 @@ public class FV_ListingActivity extends AppCompatActivity {
      * earlier ones on the back stack.
      */
     public void closeNow(){
-        if (Build.VERSION.SDK_INT >= 16)
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN)
             finishAffinity();
         else
             finish();

@@ -4,6 +4,7 @@ import android.Manifest;
 import android.content.ContentValues;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.database.DatabaseUtils;
 import android.database.sqlite.SQLiteDatabase;
@@ -209,7 +210,7 @@ public class FakeChat extends AppCompatActivity {
             public void onClick(View view) {
                 // Tapping like queues this fixed uri as an emoji message (picc 3) and opens the
                 // Send/Receive menu through performClick.
-                pickedImgUri="android.resource://"+getPackageName()+"/2131165428";
+                pickedImgUri="android.resource://"+getPackageName()+"/"+R.drawable.like;
                 picc=3;
                 sendBtn.performClick();
             }
@@ -1105,7 +1106,7 @@ public class FakeChat extends AppCompatActivity {
         // The whole capture sits inside this check, so on versions below M nothing is saved.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] PERMISSIONS_STORAGE = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
-            if (checkSelfPermission(PERMISSIONS_STORAGE[0]) != 0 || checkSelfPermission(PERMISSIONS_STORAGE[1]) != 0) {
+            if (checkSelfPermission(PERMISSIONS_STORAGE[0]) != PackageManager.PERMISSION_GRANTED || checkSelfPermission(PERMISSIONS_STORAGE[1]) != PackageManager.PERMISSION_GRANTED) {
                 // The request is asynchronous; the capture below runs in the same call whether or
                 // not access has been granted yet.
                 ActivityCompat.requestPermissions(FakeChat.this, PERMISSIONS_STORAGE, 1);

@@ -64,7 +64,7 @@ public class MainActivity extends AppCompatActivity {
 
         AdManager.showBannerAd(this, Utils.NATIVE_BANNER_1, true);
 
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
             // Asks for storage access only when either permission is missing. Request code 1 is
             // separate from the activity request code 1 used for AddChat.

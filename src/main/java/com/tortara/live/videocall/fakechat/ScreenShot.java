@@ -53,7 +53,7 @@ public class ScreenShot extends AppCompatActivity {
             public void onClick(View view) {
                 // Asks for storage access but does not wait for the answer. The share goes on in
                 // the same click.
-                if (Build.VERSION.SDK_INT >= 23) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     String[] PERMISSIONS = {Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE};
                     if (!(checkSelfPermission(PERMISSIONS[0]) == PackageManager.PERMISSION_GRANTED && checkSelfPermission(PERMISSIONS[1]) == PackageManager.PERMISSION_GRANTED)) {
                         ActivityCompat.requestPermissions(ScreenShot.this, PERMISSIONS, 1);

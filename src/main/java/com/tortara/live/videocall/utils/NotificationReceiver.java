@@ -37,7 +37,7 @@ public class NotificationReceiver extends BroadcastReceiver {
 
         // On Android 8 and later the "fake" channel must already exist, or the system does not
         // show the notification.
-        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, "fake")
+        NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(context, FV_ListingActivity.CHANNEL_ID)
                 .setSmallIcon(R.drawable.icon)
                 .setContentTitle("Its time to prank your friends with fake Video call.")
                 .setContentText("try girls fake video call")
@@ -47,13 +47,13 @@ public class NotificationReceiver extends BroadcastReceiver {
         // With the fixed id 1, a new broadcast replaces the earlier notification instead of adding
         // another. setOnlyAlertOnce stops a replacement from alerting again while the old one is
         // still showing.
-        notificationManager.notify(1, mBuilder.setCategory("msg")
+        notificationManager.notify(1, mBuilder.setCategory(NotificationCompat.CATEGORY_MESSAGE)
                 .setContentIntent(contentIntent)
                 .setAutoCancel(true)
                 .setOnlyAlertOnce(true)
                 .setDefaults(Notification.DEFAULT_VIBRATE | Notification.DEFAULT_SOUND)
                 .setPriority(NotificationCompat.PRIORITY_HIGH)
-                .setCategory("msg")
+                .setCategory(NotificationCompat.CATEGORY_MESSAGE)
                 .setStyle(new NotificationCompat.BigPictureStyle().bigPicture(picture))
                 .build());
     }

@@ -18,7 +18,7 @@ public class PreferenceManager {
     Context _context;
 
     // Shared pref mode
-    int PRIVATE_MODE = 0;
+    int PRIVATE_MODE = Context.MODE_PRIVATE;
 
     // Shared preferences file name
     private static final String PREFER_NAME = "USER_DETAILS";
@@ -26,7 +26,7 @@ public class PreferenceManager {
 
     public PreferenceManager(Context context) {
         this._context = context;
-        // Mode 0 equals Context.MODE_PRIVATE, so only this app can read the file.
+        // Only this app can read the file.
         pref = _context.getSharedPreferences(PREFER_NAME, PRIVATE_MODE);
         // All setters reuse this one editor. Each commit writes every change put so far,
         // synchronously on the calling thread.
