@@ -21,7 +21,7 @@ import com.tortara.live.videocall.utils.Utils;
  */
 public class AdviceActivity extends AppCompatActivity {
     LottieAnimationView lottieAnimationView;
-    ImageView tv_head_list ;
+    ImageView iv_back_list;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -35,8 +35,8 @@ public class AdviceActivity extends AppCompatActivity {
         lottieAnimationView.loop(true);
         lottieAnimationView.playAnimation();
 
-        tv_head_list=findViewById(R.id.iv_back_list);
-        tv_head_list.setOnClickListener(new View.OnClickListener() {
+        iv_back_list=findViewById(R.id.iv_back_list);
+        iv_back_list.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 onBackPressed();

@@ -21,11 +21,11 @@ public class FV_BroadcastReceivers extends BroadcastReceiver {
         if (action.equals(FV_MainActivity.ACTION_CALL)) {
             // MyData is used as the Timer delay in milliseconds before the sound service starts.
             // getInt gives 0 when the key is absent, which starts it at once.
-            Integer state = intent.getExtras().getInt("MyData");
+            Integer delay = intent.getExtras().getInt("MyData");
             Integer card = intent.getExtras().getInt("card");
 
-            Log.i("Receiver", "Broadcast received timer in: " + action + " state--- " + state);
-            if (state != null) {
+            Log.i("Receiver", "Broadcast received timer in: " + action + " delay--- " + delay);
+            if (delay != null) {
                 // Each matching broadcast creates its own Timer with one delayed FV_SoundService
                 // start that carries the card extra.
                 Timer myTimer = new Timer();
@@ -37,7 +37,7 @@ public class FV_BroadcastReceivers extends BroadcastReceiver {
                         i.putExtra("card", card);
                         context.startService(i);
                     }
-                }, state);
+                }, delay);
             }
         }
     }

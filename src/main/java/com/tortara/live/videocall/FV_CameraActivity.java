@@ -144,22 +144,22 @@ public class FV_CameraActivity extends AppCompatActivity {
                 // from the video screen.
                 lock=true;
 
-                Intent mainActivity = new Intent(getApplicationContext(), FV_VideoActivity.class);
-                startActivity(mainActivity);
+                Intent videoActivity = new Intent(getApplicationContext(), FV_VideoActivity.class);
+                startActivity(videoActivity);
             }
         });
         btnEndCall.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 stopService(new Intent(FV_CameraActivity.this, FV_SoundService.class));
-                Intent mainActivity = new Intent(getApplicationContext(), FV_ListingActivity.class);
+                Intent listingActivity = new Intent(getApplicationContext(), FV_ListingActivity.class);
                 // CLEAR_TOP and NO_HISTORY drop the call screens above the listing, so back does
                 // not return here.
-                mainActivity.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
+                listingActivity.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY
                         | Intent.FLAG_ACTIVITY_NEW_TASK
                         | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                mainActivity.putExtra("FromVideo", true);
-                startActivity(mainActivity);
+                listingActivity.putExtra("FromVideo", true);
+                startActivity(listingActivity);
                 finish();
             }
         });

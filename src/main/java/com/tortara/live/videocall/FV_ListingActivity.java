@@ -45,7 +45,7 @@ public class FV_ListingActivity extends AppCompatActivity {
             crd_nine,crd_ten,crd_eleven,crd_twelve,crd_thirteen,crd_fourteen,crd_fifteen,crd_sixteen,
             crd_seventeen,crd_eighteen,crd_nineteen,crd_twenty;
     public PreferenceManager session;
-    ImageView tv_head_list;
+    ImageView iv_back_list;
     private Boolean FromVideo=false;
     private AlertDialog.Builder builder;
     private NotificationReceiver receiver;
@@ -106,8 +106,8 @@ public class FV_ListingActivity extends AppCompatActivity {
         // the popup flag says.
         if(session.getShowRate_Count()>=3){
             if(session.getShowRatePopup()) {
-                FV_RepetedRateUs ldf = new FV_RepetedRateUs();
-                ldf.show(getSupportFragmentManager(), "rate_us");
+                FV_RepetedRateUs rateUsDialog = new FV_RepetedRateUs();
+                rateUsDialog.show(getSupportFragmentManager(), "rate_us");
             }
         }
 
@@ -131,8 +131,8 @@ public class FV_ListingActivity extends AppCompatActivity {
 
 
         // The icon calls onBackPressed so both ways out share the same ad and destination.
-        tv_head_list=findViewById(R.id.iv_back_list);
-        tv_head_list.setOnClickListener(new View.OnClickListener() {
+        iv_back_list=findViewById(R.id.iv_back_list);
+        iv_back_list.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 onBackPressed();
@@ -159,12 +159,12 @@ public class FV_ListingActivity extends AppCompatActivity {
      * yields false. From Android 11 the result also depends on the package visibility declared in
      * the manifest.
      */
-    private boolean isAppInstalled(String uri) {
+    private boolean isAppInstalled(String packageName) {
 
         PackageManager pm = getPackageManager();
         boolean app_installed = false;
         try {
-            pm.getPackageInfo(uri, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             app_installed = true;
         } catch (PackageManager.NameNotFoundException e) {
             app_installed = false;
@@ -218,21 +218,21 @@ public class FV_ListingActivity extends AppCompatActivity {
         calendar.set(Calendar.MINUTE, 0);
         calendar.set(Calendar.SECOND, 0);
 
-        long timeMil12 = calendar.getTimeInMillis();
+        long triggerAtMillis = calendar.getTimeInMillis();
         long currentTime = current.getTimeInMillis();
 
         // Worked example: at 18:30 the target of 21:00 today is still ahead, so the first alarm
         // fires tonight. At 22:15 today's 21:00 has passed, so the else branch moves it to 21:00
         // tomorrow. An exactly equal time counts as still ahead.
-        if (timeMil12 >= currentTime) {
+        if (triggerAtMillis >= currentTime) {
             // After the first trigger the alarm repeats every 12 hours, so a 21:00 start also
             // delivers around 09:00. RTC uses wall-clock time and does not wake the device, so a
             // missed alarm arrives when the device next wakes.
-            alarmManager.setRepeating(AlarmManager.RTC, timeMil12, AlarmManager.INTERVAL_HALF_DAY, broadcast);
+            alarmManager.setRepeating(AlarmManager.RTC, triggerAtMillis, AlarmManager.INTERVAL_HALF_DAY, broadcast);
         } else {
             calendar.add(Calendar.DAY_OF_MONTH, 1);
-            timeMil12 = calendar.getTimeInMillis();
-            alarmManager.setRepeating(AlarmManager.RTC, timeMil12, AlarmManager.INTERVAL_HALF_DAY, broadcast);
+            triggerAtMillis = calendar.getTimeInMillis();
+            alarmManager.setRepeating(AlarmManager.RTC, triggerAtMillis, AlarmManager.INTERVAL_HALF_DAY, broadcast);
         }
     }
 

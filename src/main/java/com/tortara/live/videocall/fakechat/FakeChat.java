@@ -1270,21 +1270,21 @@ public class FakeChat extends AppCompatActivity {
             // selectedClr from the result must be non-null, since selectColor switches on it and a
             // switch on a null String throws.
             Activeago=data.getStringExtra("Activeago");
-            String MsgName1=data.getStringExtra("GetName");
+            String newName=data.getStringExtra("GetName");
             selectedClr=data.getStringExtra("selectedClr");
             selectColor();
                     SQLiteDatabase msgTblDB= openOrCreateDatabase("FakeChatDB.db", Context.MODE_PRIVATE, null);
-                    ContentValues tableNames1 = new ContentValues();
-                    tableNames1.put("MsgName",MsgName1);
-                    tableNames1.put("ActiveAgo",Activeago);
+                    ContentValues chatRow = new ContentValues();
+                    chatRow.put("MsgName",newName);
+                    chatRow.put("ActiveAgo",Activeago);
                     // Updates this chat's row in ChatTables, keyed by TableID, with the new name
                     // and status.
-                    msgTblDB.update("ChatTables", tableNames1,"TableID="+TblID, null);
+                    msgTblDB.update("ChatTables", chatRow,"TableID="+TblID, null);
             msgTblDB.close();
 
-            MsgName=MsgName1;
+            MsgName=newName;
 
-            Nametext.setText(MsgName1);
+            Nametext.setText(newName);
             activeAgo.setText(Activeago);
             // Rebinds everything because avatars and the online dot depend on Activeago.
             mAdapter.notifyDataSetChanged();
@@ -1351,9 +1351,9 @@ public class FakeChat extends AppCompatActivity {
             Glide.with(FakeChat.this).load(uri).apply(RequestOptions.circleCropTransform()).into(ImgBtn);
             MsgUri=uri;
             SQLiteDatabase msgTblDB= openOrCreateDatabase("FakeChatDB.db", Context.MODE_PRIVATE, null);
-            ContentValues tableNames1 = new ContentValues();
-            tableNames1.put("MsgPic",uri);
-            msgTblDB.update("ChatTables", tableNames1,"TableID="+TblID, null);
+            ContentValues chatRow = new ContentValues();
+            chatRow.put("MsgPic",uri);
+            msgTblDB.update("ChatTables", chatRow,"TableID="+TblID, null);
             msgTblDB.close();
             mAdapter.notifyDataSetChanged();
         }

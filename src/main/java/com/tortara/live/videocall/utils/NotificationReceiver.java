@@ -24,11 +24,11 @@ public class NotificationReceiver extends BroadcastReceiver {
     @Override
     public void onReceive(Context context, Intent intent) {
         notificationManager = NotificationManagerCompat.from(context);
-        Intent mainActivityIntent = new Intent(context, FV_ListingActivity.class);
+        Intent listingIntent = new Intent(context, FV_ListingActivity.class);
         // The receiver has no activity to start from, so the launched activity needs its own task.
-        mainActivityIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        listingIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
-        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, mainActivityIntent, 0);
+        PendingIntent contentIntent = PendingIntent.getActivity(context, 0, listingIntent, 0);
 
         Intent buttonIntent = new Intent(context, NotificationReceiver.class);
         PendingIntent btnClick = PendingIntent.getBroadcast(context, 0, buttonIntent, PendingIntent.FLAG_UPDATE_CURRENT);
