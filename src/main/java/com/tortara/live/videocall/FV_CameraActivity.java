@@ -342,12 +342,11 @@ public class FV_CameraActivity extends AppCompatActivity {
      * The returned callback ignores the picture data.
      */
     private Camera.PictureCallback getPictureCallback() {
-        Camera.PictureCallback picture = new Camera.PictureCallback() {
+        return new Camera.PictureCallback() {
 
             @Override
             public void onPictureTaken(byte[] data, Camera camera) {
             }
         };
-        return picture;
     }
 }

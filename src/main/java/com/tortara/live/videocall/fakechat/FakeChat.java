@@ -447,43 +447,35 @@ public class FakeChat extends AppCompatActivity {
             // text layout with no views looked up.
             switch (viewType) {
                 case MsgType.TYPE_SEND:
-                    View v1 = inflater.inflate(R.layout.chat_list_send, parent, false);
-                    viewHolder = new ViewHolder(v1, viewType);
+                    viewHolder = new ViewHolder(inflater.inflate(R.layout.chat_list_send, parent, false), viewType);
 
                     break;
                 case MsgType.TYPE_RECEIVE:
-                    View v2 = inflater.inflate(R.layout.chat_list_recieved, parent, false);
-                    viewHolder = new ViewHolder(v2, viewType);
+                    viewHolder = new ViewHolder(inflater.inflate(R.layout.chat_list_recieved, parent, false), viewType);
 
                     break;
                 case MsgType.TYPE_SEND_PIC:
-                    View v3 = inflater.inflate(R.layout.chat_list_pic_send, parent, false);
-                    viewHolder = new ViewHolder(v3, viewType);
+                    viewHolder = new ViewHolder(inflater.inflate(R.layout.chat_list_pic_send, parent, false), viewType);
 
                     break;
                 case MsgType.TYPE_RECEIVE_PIC:
-                    View v4 = inflater.inflate(R.layout.chat_list_pic_rec, parent, false);
-                    viewHolder = new ViewHolder(v4, viewType);
+                    viewHolder = new ViewHolder(inflater.inflate(R.layout.chat_list_pic_rec, parent, false), viewType);
 
                     break;
                 case MsgType.TYPE_DATE:
-                    View v5 = inflater.inflate(R.layout.chat_list_date, parent, false);
-                    viewHolder = new ViewHolder(v5, viewType);
+                    viewHolder = new ViewHolder(inflater.inflate(R.layout.chat_list_date, parent, false), viewType);
 
                     break;
                 case MsgType.TYPE_SEND_EMOJI:
-                    View v6 = inflater.inflate(R.layout.chat_list_emoji_send, parent, false);
-                    viewHolder = new ViewHolder(v6, viewType);
+                    viewHolder = new ViewHolder(inflater.inflate(R.layout.chat_list_emoji_send, parent, false), viewType);
 
                     break;
                 case MsgType.TYPE_RECEIVE_EMOJI:
-                    View v7 = inflater.inflate(R.layout.chat_list_emoji_rec, parent, false);
-                    viewHolder = new ViewHolder(v7, viewType);
+                    viewHolder = new ViewHolder(inflater.inflate(R.layout.chat_list_emoji_rec, parent, false), viewType);
 
                     break;
                 default:
-                    View v0 = inflater.inflate(R.layout.chat_list_send, parent, false);
-                    viewHolder = new ViewHolder(v0, viewType);
+                    viewHolder = new ViewHolder(inflater.inflate(R.layout.chat_list_send, parent, false), viewType);
                     break;
             }
             return viewHolder;
